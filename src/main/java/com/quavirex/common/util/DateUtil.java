@@ -74,9 +74,9 @@ public class DateUtil {
         if (date != null) {
             curZone = curZone != null ? curZone : gmtTimeZone();
             newZone = newZone != null ? newZone : systemTimeZone();
-            // Only raw offsets are compared, so daylight saving is ignored; e.g. GMT to UTC+8
-            // gives 0 - 28800000 = -28800000, so 8 hours are added.
-            int timeOffset = curZone.getRawOffset() - newZone.getRawOffset();
+            // The offsets in force at the date are compared, so daylight saving is applied; e.g. GMT
+            // to UTC+8 gives 0 - 28800000 = -28800000, so 8 hours are added.
+            int timeOffset = curZone.getOffset(date.getTime()) - newZone.getOffset(date.getTime());
             // The result is a Date whose millisecond value is shifted so that formatting it in the
             // old zone shows the wall-clock time of the new zone; it is not the same instant.
             resultDate = new Date(date.getTime() - timeOffset);

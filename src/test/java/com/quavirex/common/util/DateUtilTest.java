@@ -62,19 +62,20 @@ public class DateUtilTest {
     }
 
     @Test
-    public void changesZoneByRawOffsets() throws ParseException {
+    public void changesZoneByOffsetsAtTheDate() throws ParseException {
         Date date = date("2026-07-01 12:00:00");
         assertNull(DateUtil.changeTimeZone(null, SHANGHAI, NEW_YORK));
         assertEquals("2026-07-01 20:00:00", str(DateUtil.changeTimeZone(date, null, SHANGHAI)));
         assertEquals("2026-07-01 13:00:00", str(DateUtil.changeTimeZone(date, SHANGHAI, null)));
-        assertEquals("2026-06-30 23:00:00", str(DateUtil.changeTimeZone(date, SHANGHAI, NEW_YORK)));
+        assertEquals("2026-07-01 00:00:00", str(DateUtil.changeTimeZone(date, SHANGHAI, NEW_YORK)));
     }
 
     @Test
     public void changesZoneFromGmt() throws ParseException {
         Date date = date("2026-07-01 12:00:00");
         assertEquals("2026-07-01 21:00:00", str(DateUtil.changeTimeZone(date, (TimeZone) null)));
-        assertEquals("2026-07-01 07:00:00", str(DateUtil.changeTimeZone(date, NEW_YORK)));
+        assertEquals("2026-07-01 08:00:00", str(DateUtil.changeTimeZone(date, NEW_YORK)));
+        assertEquals("2026-01-01 07:00:00", str(DateUtil.changeTimeZone(date("2026-01-01 12:00:00"), NEW_YORK)));
     }
 
     @Test
@@ -93,7 +94,7 @@ public class DateUtilTest {
         assertEquals("2026-07-01 03:00:00", str(DateUtil.toGmtTime(date, null)));
         assertEquals("2026-07-01 04:00:00", str(DateUtil.toDbTime(date, SHANGHAI)));
         assertEquals("2026-07-01 21:00:00", str(DateUtil.gmtTimeTo(date, null)));
-        assertEquals("2026-07-01 07:00:00", str(DateUtil.dbTimeTo(date, NEW_YORK)));
+        assertEquals("2026-07-01 08:00:00", str(DateUtil.dbTimeTo(date, NEW_YORK)));
     }
 
     @Test
